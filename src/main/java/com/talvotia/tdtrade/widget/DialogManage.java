@@ -59,7 +59,8 @@ public class DialogManage {
 
         FlycoDialogUtils.Builder builder = new FlycoDialogUtils.Builder();
 
-        if (hideTitle) {
+        builder.setTitleShow(!hideTitle);
+        if (!hideTitle) {
             builder.setTitle(title);
         }
         builder.setContent(content);
