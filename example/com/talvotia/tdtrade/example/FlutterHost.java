@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import com.nortetia.flutter_fai_webview.FluttertoAndroidWebViewPlugin;
@@ -43,7 +49,18 @@ public class FlutterHost {
     public final Activity activity;
     public final ActivityPluginBinding activityBinding;
 
+    /**
+     * Creates the content provider that the manifest declares, as Android does when the app
+     * starts (Robolectric leaves it to the test): it hands the application to utilcodex.
+     */
+    public static void startProviders() {
+        ProviderInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.talvotia.tdtrade.utilcode.fileprovider", PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+    }
+
     public FlutterHost() {
+        startProviders();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activityBinding = new ActivityPluginBinding(activity);
         plugin.onAttachedToEngine(engineBinding);
@@ -77,6 +94,7 @@ public class FlutterHost {
         Intent prompt = shadowOf(app).getNextStartedActivity();
         UtilsTransActivity trans = Robolectric.buildActivity(UtilsTransActivity.class, prompt).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(trans).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity(); // the system's own permission screen
         if (grant) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
@@ -84,6 +102,17 @@ public class FlutterHost {
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         trans.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's settings app, which shows the screen of this app's details and permissions. */
+    public static void installSettingsApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.InstalledAppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + app.getPackageName())), settings);
     }
 
     /** A platform app (e.g. "com.tencent.mm") is installed on the device. */
@@ -110,6 +139,9 @@ public class FlutterHost {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            while (started != null && started.requestCode < 0) { // a plain start, not for a result
+                started = shadowOf(activity).getNextStartedActivityForResult();
+            }
             if (started != null || System.currentTimeMillis() >= end) {
                 return started;
             }

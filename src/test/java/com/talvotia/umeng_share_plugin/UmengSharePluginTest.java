@@ -2,19 +2,25 @@ package com.talvotia.umeng_share_plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.talvotia.tdtrade.MyApplication;
 import com.talvotia.tdtrade.example.FlutterHost;
+import com.talvotia.tdtrade.widget.DialogTest;
 import com.talvotia.tdtrade.wxapi.WXEntryActivity;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +137,25 @@ public class UmengSharePluginTest {
         Uri thumb = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(thumb.getPath().matches(".*/Pictures/save_[0-9_-]+\\.jpg"));
         assertEquals(80, BitmapFactory.decodeFile(thumb.getPath()).getHeight());
+    }
+
+    @Test
+    public void shareWithStorageDeniedOffersTheSettingsScreen() throws Exception {
+        FlutterHost.install("com.tencent.mm");
+        FlutterHost.installSettingsApp();
+        FlutterHost host = new FlutterHost();
+        host.call(CHANNEL, "init_share", keys());
+        host.call(CHANNEL, "share", shareArgs("weixin", null));
+        FlutterHost.answerPermissionPrompt(false);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(DialogTest.find(prompt, "请开启存储权限，以便更好的服务"));
+        DialogTest.find(prompt, "确定").performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        for (ShadowActivity.IntentForResult started; (started = host.nextStartedForResult(0)) != null; ) {
+            assertNotEquals(Intent.ACTION_SEND, started.intent.getAction());
+        }
     }
 
     @Test

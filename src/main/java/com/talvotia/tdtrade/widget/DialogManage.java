@@ -106,7 +106,7 @@ public class DialogManage {
         // A dialog that is absent or already closed is simply replaced. A dialog still showing is
         // dismissed first in the else branch. Both branches build the same dialog.
         if (sNormalDialog == null || !sNormalDialog.isShowing()) {
-            sNormalDialog = new FlycoDialogUtils.Builder().setTitle("提示").setContext(context)
+            sNormalDialog = new FlycoDialogUtils.Builder().setTitle(title).setContext(context)
                     .setTitleTextColor(Color.BLACK)
                     .setStyle(FlycoDialogUtils.Builder.STYLE_TWO)
                     .setTitleTextSize(16)
@@ -132,7 +132,7 @@ public class DialogManage {
             sNormalDialog.dismiss();
 
             sNormalDialog = null;
-            sNormalDialog = new FlycoDialogUtils.Builder().setTitle("提示").setContext(context)
+            sNormalDialog = new FlycoDialogUtils.Builder().setTitle(title).setContext(context)
                     .setTitleTextColor(Color.BLACK)
                     .setStyle(FlycoDialogUtils.Builder.STYLE_TWO)
                     .setTitleTextSize(16)
