@@ -94,7 +94,9 @@ public class FlutterHost {
         Intent prompt = shadowOf(app).getNextStartedActivity();
         UtilsTransActivity trans = Robolectric.buildActivity(UtilsTransActivity.class, prompt).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(trans).getLastRequestedPermission();
-        shadowOf(app).getNextStartedActivity(); // the system's own permission screen
+        // The system's own permission screen, which the prompt started for a result.
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(trans).getNextStartedActivityForResult();
         if (grant) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }

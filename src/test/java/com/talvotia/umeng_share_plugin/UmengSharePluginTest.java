@@ -2,7 +2,6 @@ package com.talvotia.umeng_share_plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,9 +151,7 @@ public class UmengSharePluginTest {
         assertFalse(prompt.isShowing());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        for (ShadowActivity.IntentForResult started; (started = host.nextStartedForResult(0)) != null; ) {
-            assertNotEquals(Intent.ACTION_SEND, started.intent.getAction());
-        }
+        assertNull(host.nextStartedForResult(0));
     }
 
     @Test
