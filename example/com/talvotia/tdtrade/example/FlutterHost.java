@@ -124,6 +124,13 @@ public class FlutterHost {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /** WeChat, QQ and Weibo are installed. */
+    public static void installPlatformApps() {
+        install("com.tencent.mm");
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
+    }
+
     /** Sends a method call on a channel; the reply holds what the plugin answered, if it has. */
     public Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply();

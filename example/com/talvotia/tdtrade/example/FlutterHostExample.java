@@ -40,9 +40,7 @@ public class FlutterHostExample {
     public void run() throws Exception {
         System.out.println("== app start: " + RuntimeEnvironment.getApplication().getClass().getName());
         ShadowLog.getLogsForTag("RammusPlugin").forEach(log -> System.out.println("   " + log.msg));
-        FlutterHost.install("com.tencent.mm");
-        FlutterHost.install("com.tencent.mobileqq");
-        FlutterHost.install("com.sina.weibo");
+        FlutterHost.installPlatformApps();
         FlutterHost host = new FlutterHost();
 
         Map<String, String> keys = new HashMap<>();

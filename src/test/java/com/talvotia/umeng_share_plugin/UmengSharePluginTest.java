@@ -97,9 +97,7 @@ public class UmengSharePluginTest {
     @Test
     public void shareHandsTheWebPageToEachPlatformApp() throws Exception {
         FlutterHost.grantAllPermissions();
-        FlutterHost.install("com.tencent.mm");
-        FlutterHost.install("com.tencent.mobileqq");
-        FlutterHost.install("com.sina.weibo");
+        FlutterHost.installPlatformApps();
         FlutterHost host = new FlutterHost();
         host.call(CHANNEL, "init_share", keys());
         String[][] platforms = {{"weixin", "com.tencent.mm"}, {"weixin_circle", "com.tencent.mm"},
@@ -171,9 +169,7 @@ public class UmengSharePluginTest {
     @Test
     public void loginAnswersWithTheUserThePlatformReturned() throws Exception {
         FlutterHost.grantAllPermissions();
-        FlutterHost.install("com.tencent.mm");
-        FlutterHost.install("com.tencent.mobileqq");
-        FlutterHost.install("com.sina.weibo");
+        FlutterHost.installPlatformApps();
         FlutterHost host = new FlutterHost();
         host.call(CHANNEL, "init_share", keys());
 

@@ -27,6 +27,7 @@ public class WebViewViewFactory extends PlatformViewFactory {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public PlatformView create(Context context, int viewId, Object args) {
         Map<String, Object> params = (Map<String, Object>) args;
         return new FaiWebView(context, messenger, viewId, params == null ? null : (String) params.get("url"));

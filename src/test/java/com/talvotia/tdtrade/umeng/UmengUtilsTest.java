@@ -42,9 +42,7 @@ public class UmengUtilsTest {
         assertTrue(UmengUtils.isInstallWeibo(activity));
         assertEquals("微博应用程序没有安装", ShadowToast.getTextOfLatestToast());
 
-        FlutterHost.install("com.tencent.mm");
-        FlutterHost.install("com.tencent.mobileqq");
-        FlutterHost.install("com.sina.weibo");
+        FlutterHost.installPlatformApps();
         ShadowToast.reset();
         assertFalse(UmengUtils.isInstallWeiXin(activity));
         assertFalse(UmengUtils.isInstallQQ(activity));
