@@ -8,17 +8,13 @@ import android.content.Context;
 
 import io.flutter.plugin.common.MessageCodec;
 
-/** Makes the platform views of one view type. */
+/**
+ * Makes the platform views of one view type. Creation arguments reach create() as objects, so the
+ * stand-in does not use the codec.
+ */
 public abstract class PlatformViewFactory {
-    private final MessageCodec<Object> createArgsCodec;
-
     public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
-        this.createArgsCodec = createArgsCodec;
     }
 
     public abstract PlatformView create(Context context, int viewId, Object args);
-
-    public final MessageCodec<Object> getCreateArgsCodec() {
-        return createArgsCodec;
-    }
 }
