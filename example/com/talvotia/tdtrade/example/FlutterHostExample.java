@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.webkit.WebView;
 
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,12 +53,7 @@ public class FlutterHostExample {
         System.out.println("   WeChat app id " + PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).appId
                 + ", Weibo redirect " + PlatformConfig.getPlatform(SHARE_MEDIA.SINA).redirectUrl);
 
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap poster = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
-            poster.eraseColor(Color.BLUE);
-            poster.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = FlutterHost.imageFile("poster.png", 160, 160, Color.BLUE);
         Map<String, String> share = new HashMap<>();
         share.put("type", "weixin");
         share.put("title", "Market news");

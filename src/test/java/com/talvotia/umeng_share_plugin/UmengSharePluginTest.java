@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,10 +118,7 @@ public class UmengSharePluginTest {
     public void shareLoadsTheRemoteThumbnailAndSavesIt() throws Exception {
         FlutterHost.grantAllPermissions();
         FlutterHost.install("com.tencent.mm");
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumb.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = FlutterHost.imageFile("thumb.png", 200, 100, Color.GREEN);
         FlutterHost host = new FlutterHost();
         host.call(CHANNEL, "init_share", keys());
         Map<String, String> args = shareArgs("weixin", image.getPath());

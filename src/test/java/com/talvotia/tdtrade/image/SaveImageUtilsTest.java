@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +61,7 @@ public class SaveImageUtilsTest {
 
     @Test
     public void getBitmapLoadsInTheBackgroundAndAnswersOnTheMainThread() throws Exception {
-        File file = new File(dir, "wide.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = FlutterHost.imageFile("wide.png", 200, 100, Color.GREEN);
         List<String> loaded = new ArrayList<>();
         ILoadData<Bitmap> callback = new ILoadData<Bitmap>() {
             @Override
