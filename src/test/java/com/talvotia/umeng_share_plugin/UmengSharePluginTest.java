@@ -132,6 +132,19 @@ public class UmengSharePluginTest {
     }
 
     @Test
+    public void shareWithAnImageThatFailsToLoadSendsTheBundledIcon() throws Exception {
+        FlutterHost.grantAllPermissions();
+        FlutterHost.install("com.tencent.mm");
+        FlutterHost host = new FlutterHost();
+        host.call(CHANNEL, "init_share", keys());
+        host.call(CHANNEL, "share", shareArgs("weixin", "/no/such/image.png"));
+        Intent sent = host.nextStartedForResult(10000).intent;
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(Uri.parse("android.resource://com.talvotia.tdtrade/" + R.mipmap.icon_share),
+                sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void shareWithStorageDeniedOffersTheSettingsScreen() throws Exception {
         FlutterHost.install("com.tencent.mm");
         FlutterHost.installSettingsApp();

@@ -120,8 +120,8 @@ public class SaveImageUtils {
      * 在子线程中获取Bitmap对象(指定宽高)
      */
     public static void getBitmap(String url, final int width, final int height, final ILoadData<Bitmap> interfaceCallBack) {
-        // Same as the method above, but Glide scales the result to width by height. The callback
-        // gets no notice if the load fails.
+        // Same as the method above, but Glide scales the result to width by height, and a failed
+        // load reaches the callback as null (on the main thread too).
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
             @Override
             public Bitmap doInBackground() throws Throwable {
@@ -139,6 +139,14 @@ public class SaveImageUtils {
                     if (interfaceCallBack != null) {
                         interfaceCallBack.loadComplete(bitmap);
                     }
+                }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                super.onFail(t);
+                if (interfaceCallBack != null) {
+                    interfaceCallBack.loadComplete(null);
                 }
             }
         });
