@@ -6,10 +6,16 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+
+import java.io.File;
 
 /** One share: the media go to the platform app in an ACTION_SEND intent started for a result. */
 public class ShareAction {
@@ -51,7 +57,14 @@ public class ShareAction {
                 .putExtra(Intent.EXTRA_SUBJECT, media.getTitle())
                 .putExtra(Intent.EXTRA_TEXT, media.getDescription() + "\n" + media.toUrl());
         if (media.getThumbImage() != null) {
-            send.putExtra(Intent.EXTRA_STREAM, media.getThumbImage().asUri());
+            Uri thumb = media.getThumbImage().asUri();
+            String provider = platform == null ? null : PlatformConfig.getPlatform(platform).fileProvider;
+            // A file goes to an app that has a file provider set as that provider's content Uri.
+            if (provider != null && ContentResolver.SCHEME_FILE.equals(thumb.getScheme())) {
+                thumb = FileProvider.getUriForFile(activity, provider, new File(thumb.getPath()));
+                send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            send.putExtra(Intent.EXTRA_STREAM, thumb);
         }
         Intent intent = platform == null ? Intent.createChooser(send, media.getTitle()) : send.setPackage(platform.getAppPackage());
         if (callback != null) {

@@ -12,8 +12,11 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.blankj.utilcode.util.UtilsTransActivity;
@@ -33,11 +36,14 @@ import io.flutter.plugin.platform.PlatformViewRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Plays the Flutter engine's part, with Robolectric as the Android host: one messenger, the
@@ -54,13 +60,28 @@ public class FlutterHost {
     public final ActivityPluginBinding activityBinding;
 
     /**
-     * Creates the content provider that the manifest declares, as Android does when the app
-     * starts (Robolectric leaves it to the test): it hands the application to utilcodex.
+     * Creates the content providers that the manifest declares, as Android does when the app
+     * starts (Robolectric leaves it to the test): utilcodex's hands it the application, the
+     * app's file provider serves the shared thumbnails.
      */
     public static void startProviders() {
-        ProviderInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveContentProvider("com.talvotia.tdtrade.utilcode.fileprovider", PackageManager.GET_META_DATA);
+        // On a device the public folders (Pictures) lie in the external storage folder;
+        // Robolectric keeps them apart unless told.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps each authority's folders for the life of the process, which here
+        // outlives a test, while Robolectric gives each test new folders: start as a new process.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider("com.talvotia.tdtrade.utilcode.fileprovider", PackageManager.GET_META_DATA);
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+        info = pm.resolveContentProvider("com.talvotia.tdtrade.fileprovider", PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(FileProvider.class).create(info);
     }
 
     public FlutterHost() {

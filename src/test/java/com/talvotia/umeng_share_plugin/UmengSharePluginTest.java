@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,9 +126,13 @@ public class UmengSharePluginTest {
         host.call(CHANNEL, "share", args);
         Intent sent = host.nextStartedForResult(10000).intent;
         assertEquals("Body\nhttps://example.com/page", sent.getStringExtra(Intent.EXTRA_TEXT));
+        // WeChat gets the saved file through the app's file provider, with the read grant.
         Uri thumb = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(thumb.getPath().matches(".*/Pictures/save_[0-9_-]+\\.jpg"));
-        assertEquals(80, BitmapFactory.decodeFile(thumb.getPath()).getHeight());
+        assertTrue(thumb.toString().matches("content://com\\.talvotia\\.tdtrade\\.fileprovider/pictures/save_[0-9_-]+\\.jpg"));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(thumb)) {
+            assertEquals(80, BitmapFactory.decodeStream(in).getHeight());
+        }
     }
 
     @Test
