@@ -48,6 +48,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
     public static final String EVENT_KEY_LOGIN_CANCEL = "UMENG_LOGIN_CANCEL";
 
     private Activity mActivity;
+    private ActivityPluginBinding mActivityBinding;
     private MethodChannel channel;
 
     /**
@@ -84,6 +85,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
             umengBean.setSinaWeiboId(arguments.get("sinaId"));
             umengBean.setSinaWeiboKey(arguments.get("sinaKey"));
             initSdk(umengBean);
+            result.success(null);
         } else if (call.method.equals("share")) {
             // Assumes an activity is attached; mActivity is null before onAttachedToActivity.
             Log.e(TAG, "onMethodCall: " + mActivity.getPackageName());
@@ -94,9 +96,10 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
             shareData.setShareUrl(arguments.get("shareUrl"));
             shareData.setShareImageUrl(arguments.get("shareImageUrl"));
             share(shareData, arguments.get("type"));
+            // Answers once the share is handed on; how it ends is not reported to the caller.
+            result.success(null);
         } else if (call.method.equals("login")) {
-            // Only login hands result on to a callback; init_share and share never reply to the
-            // caller.
+            // Login hands result on: it is answered when the login ends or cannot start.
             login((String) call.arguments, result);
         } else {
             result.notImplemented();
@@ -175,9 +178,14 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
     //***********************************************************************************************
 
     private void login(String type, MethodChannel.Result result) {
-        // All login work happens only after the permission is granted; if it is not, result is
-        // never answered.
+        // All login work happens only after the permission is granted. A refusal answers with an
+        // error; a user who goes to the settings screen instead gets no answer.
         AndPermissionUtils.phoneDeviceId(mActivity, new AndPermissionAction() {
+            @Override
+            public void onDenied() {
+                result.error(EVENT_KEY_LOGIN_FAILED, "permission denied", null);
+            }
+
             @Override
             public void onGranted() {
                 //微信登录
@@ -185,7 +193,10 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.WEIXIN, null);
                     //验证是否安装微信
-                    if (UmengUtils.isInstallWeiXin(mActivity)) return;
+                    if (UmengUtils.isInstallWeiXin(mActivity)) {
+                        result.error(EVENT_KEY_LOGIN_FAILED, "WeChat not installed", null);
+                        return;
+                    }
                     //进行授权登录操作
                     UMShareAPI.get(mActivity).getPlatformInfo(mActivity, SHARE_MEDIA.WEIXIN, new MyUMAuthListener(result));
 
@@ -194,7 +205,10 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.QQ, null);
                     //验证是否安装qq
-                    if (UmengUtils.isInstallQQ(mActivity)) return;
+                    if (UmengUtils.isInstallQQ(mActivity)) {
+                        result.error(EVENT_KEY_LOGIN_FAILED, "QQ not installed", null);
+                        return;
+                    }
                     //进行授权登录操作
                     UMShareAPI.get(mActivity).getPlatformInfo(mActivity, SHARE_MEDIA.QQ, new MyUMAuthListener(result));
 
@@ -203,9 +217,14 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.SINA, null);
                     //验证是否安装微博
-                    if (UmengUtils.isInstallWeibo(mActivity)) return;
+                    if (UmengUtils.isInstallWeibo(mActivity)) {
+                        result.error(EVENT_KEY_LOGIN_FAILED, "Weibo not installed", null);
+                        return;
+                    }
                     //进行授权登录操作
                     UMShareAPI.get(mActivity).getPlatformInfo(mActivity, SHARE_MEDIA.SINA, new MyUMAuthListener(result));
+                } else {
+                    result.error(EVENT_KEY_LOGIN_FAILED, "unknown login type: " + type, null);
                 }
             }
         });
@@ -285,12 +304,14 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            // Errors and cancels are logged only, so the pending Dart call gets no reply.
+            // Errors and cancels answer the pending Dart call with an error of their own code.
+            mResult.error(EVENT_KEY_LOGIN_FAILED, t.getMessage(), null);
             Log.e(TAG, "onError:" + t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            mResult.error(EVENT_KEY_LOGIN_CANCEL, null, null);
             Log.e(TAG, "onCancel:");
         }
 
@@ -312,8 +333,8 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     private void setup(final ActivityPluginBinding activityBinding) {
         mActivity = activityBinding.getActivity();
-        // Registered once per attach; the detach callbacks below neither remove it nor clear
-        // mActivity.
+        mActivityBinding = activityBinding;
+        // Registered once per attach; each detach removes it and clears mActivity.
         activityBinding.addActivityResultListener(listener);
     }
 
@@ -324,16 +345,18 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-
+        setup(binding);
     }
 
     @Override
     public void onDetachedFromActivity() {
-
+        mActivityBinding.removeActivityResultListener(listener);
+        mActivityBinding = null;
+        mActivity = null;
     }
 }

@@ -76,7 +76,7 @@ public class UmengSharePluginTest {
     public void unknownMethodAndDetach() {
         FlutterHost host = new FlutterHost();
         assertTrue(host.call(CHANNEL, "open_door", null).notImplemented);
-        assertEquals("(no reply)", host.call(CHANNEL, "init_share", keys()).toString());
+        assertEquals("success null", host.call(CHANNEL, "init_share", keys()).toString());
 
         host.plugin.onDetachedFromEngine(host.engineBinding);
         // With no handler left the engine answers every call itself.
@@ -102,7 +102,7 @@ public class UmengSharePluginTest {
         String[][] platforms = {{"weixin", "com.tencent.mm"}, {"weixin_circle", "com.tencent.mm"},
                 {"qq", "com.tencent.mobileqq"}, {"qq_zone", "com.tencent.mobileqq"}, {"sina", "com.sina.weibo"}};
         for (String[] platform : platforms) {
-            host.call(CHANNEL, "share", shareArgs(platform[0], null));
+            assertEquals("success null", host.call(CHANNEL, "share", shareArgs(platform[0], null)).toString());
             Intent sent = host.nextStartedForResult(0).intent;
             assertEquals(platform[1], sent.getPackage());
             assertEquals("Title", sent.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -176,7 +176,22 @@ public class UmengSharePluginTest {
         FlutterHost.Reply reply = host.call(CHANNEL, "login", "sina");
         assertEquals("微博应用程序没有安装", ShadowToast.getTextOfLatestToast());
         assertNull(host.nextStartedForResult(0));
-        assertFalse(reply.answered);
+        assertEquals("error UMENG_LOGIN_FAILED", reply.toString());
+    }
+
+    @Test
+    public void loginThatCannotStartAnswersWithAnError() throws Exception {
+        FlutterHost.install("com.tencent.mm");
+        FlutterHost host = new FlutterHost();
+        host.call(CHANNEL, "init_share", keys());
+        FlutterHost.Reply refused = host.call(CHANNEL, "login", "weixin");
+        FlutterHost.answerPermissionPrompt(false);
+        DialogTest.find(ShadowDialog.getLatestDialog(), "取消").performClick();
+        assertEquals("error UMENG_LOGIN_FAILED", refused.toString());
+
+        FlutterHost.grantAllPermissions();
+        assertEquals("error UMENG_LOGIN_FAILED", host.call(CHANNEL, "login", "wechat").toString());
+        assertNull(host.nextStartedForResult(0));
     }
 
     @Test
@@ -202,6 +217,14 @@ public class UmengSharePluginTest {
         FlutterHost.Reply sina = host.call(CHANNEL, "login", "sina");
         host.answer(host.nextStartedForResult(0), Activity.RESULT_OK, user("id", "wb-1"));
         assertEquals("{\"type\":\"WEI_BO\",\"userId\":\"wb-1\",\"gender\":\"男\",\"userName\":\"Name\",\"userImgUrl\":\"https:\\/\\/img\\/1\"}", sina.value);
+
+        // The user cancels in the platform app, or the app reports a failure.
+        FlutterHost.Reply cancelled = host.call(CHANNEL, "login", "qq");
+        host.answer(host.nextStartedForResult(0), Activity.RESULT_CANCELED, null);
+        assertEquals("error UMENG_LOGIN_CANCEL", cancelled.toString());
+        FlutterHost.Reply failed = host.call(CHANNEL, "login", "sina");
+        host.answer(host.nextStartedForResult(0), Activity.RESULT_FIRST_USER, null);
+        assertEquals("error UMENG_LOGIN_FAILED", failed.toString());
     }
 
     static Intent user(String idKey, String id) {

@@ -36,8 +36,8 @@ public class SaveImageUtils {
         // An empty or null string is rejected up front, and no file is created.
         if (TextUtils.isEmpty(imgStr))
             return false;
-        // Any decode or file error is swallowed, and false is returned. A partly written file may
-        // then remain at imgFilePath.
+        // Any decode or file error is swallowed, and false is returned; the file is closed either
+        // way. A partly written file may then remain at imgFilePath.
         try {
             byte[] b = Base64.decode(imgStr, Base64.DEFAULT);
             for (int i = 0; i < b.length; ++i) {
@@ -46,10 +46,10 @@ public class SaveImageUtils {
                 }
             }
             //生成图片
-            OutputStream out = new FileOutputStream(imgFilePath);
-            out.write(b);
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(imgFilePath)) {
+                out.write(b);
+                out.flush();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -168,8 +168,9 @@ public class SaveImageUtils {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         // This only logs the file the scanner resolved. Nothing else depends on
-                        // the scan completing.
-                        LogUtils.i("updateToAlbum-->", UriUtils.uri2File(uri).getAbsolutePath());
+                        // the scan completing. A failed scan gives a null uri, and so no file.
+                        File file = UriUtils.uri2File(uri);
+                        LogUtils.i("updateToAlbum-->", file != null ? file.getAbsolutePath() : "not scanned: " + path);
                     }
                 });
     }

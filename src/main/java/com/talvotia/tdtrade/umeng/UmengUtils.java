@@ -102,8 +102,7 @@ public class UmengUtils {
     public static String readAssetsFile(Context context,String fileName, String code) {
         // Starting from "" means any read or decode failure returns an empty string, never null.
         String res = "";
-        try {
-            InputStream in = context.getAssets().open(fileName);
+        try (InputStream in = context.getAssets().open(fileName)) {
             // available() is taken as the whole asset size and a single read() fills the buffer;
             // the result is trimmed of surrounding whitespace.
             int length = in.available();

@@ -500,8 +500,7 @@ public class FlycoDialogUtils {
         dialog.isTitleShow(mBuilder.isTitleShow);
         if (!TextUtils.isEmpty(mBuilder.mTitle)) dialog.title(mBuilder.mTitle);
         if (mBuilder.mTitleBgColor != -1) dialog.titleBgColor(mBuilder.mTitleBgColor);
-        // Applied without the -1 check used for the other fields.
-        dialog.titleTextSize_SP(mBuilder.mTitleTextSize);
+        if (mBuilder.mTitleTextSize != -1) dialog.titleTextSize_SP(mBuilder.mTitleTextSize);
         if (mBuilder.mTitleTextColor != -1) dialog.titleTextColor(mBuilder.mTitleTextColor);
         if (mBuilder.mLvBgColor != -1) dialog.lvBgColor(mBuilder.mLvBgColor);
         if (mBuilder.mCornerRadius != -1) dialog.cornerRadius(mBuilder.mCornerRadius);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -87,5 +92,21 @@ public class SaveImageUtilsTest {
         SaveImageUtils.updateToAlbum(RuntimeEnvironment.getApplication(), "/sdcard/Pictures/a.jpg");
         assertEquals(List.of("/sdcard/Pictures/a.jpg"), new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths()));
         assertEquals(List.of("image/jpeg"), new ArrayList<>(ShadowMediaScannerConnection.getSavedMimeTypes()));
+    }
+
+    /** A media scanner that cannot scan the path: it answers with a null uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class FailingScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            callback.onScanCompleted(paths[0], null);
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingScanner.class)
+    public void updateToAlbumSurvivesAFailedScan() {
+        SaveImageUtils.updateToAlbum(RuntimeEnvironment.getApplication(), "/sdcard/Pictures/missing.jpg");
     }
 }

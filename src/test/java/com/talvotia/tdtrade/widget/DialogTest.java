@@ -125,7 +125,8 @@ public class DialogTest {
                 .setCancelText("Close").setOnOperItemClickL((parent, view, position, id) -> picked.add(position));
         NormalListDialog list = builder.build().creaetNormalListDialog();
         list.show();
-        assertNotNull(find(list, "Pick"));
+        // No title size set: the list keeps its own.
+        assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity, find(list, "Pick").getTextSize(), 0.01);
         assertEquals(3, findList(list.getWindow().getDecorView()).getAdapter().getCount());
 
         ActionSheetDialog sheet = builder.build().createActionSheetDialog();

@@ -29,6 +29,10 @@ public class ActivityPluginBinding {
         listeners.add(listener);
     }
 
+    public void removeActivityResultListener(PluginRegistry.ActivityResultListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Called by the host activity: each listener in turn, until one handles the result. */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         for (PluginRegistry.ActivityResultListener listener : new ArrayList<>(listeners)) {
