@@ -61,16 +61,16 @@ public class SaveImageUtils {
      * The result can be null when the public Pictures directory cannot be created. Callers must
      * check for null before writing.
      */
-    public static File getSvaeCacheFile() {
+    public static File getSaveCacheFile() {
         // The name has second resolution, so two saves within the same second get the same file
         // name.
-        return getSvaeCacheDir("save_" + getBaseFileNme() + ".jpg");
+        return getSaveCacheDir("save_" + getBaseFileName() + ".jpg");
     }
 
     /**
      * The file goes into the shared public Pictures directory, not an app-private cache.
      */
-    private static File getSvaeCacheDir(String fileName) {
+    private static File getSaveCacheDir(String fileName) {
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // mkdirs() returns false when the directory already exists, so null is returned only when
         // it is missing or is a plain file.
@@ -80,7 +80,7 @@ public class SaveImageUtils {
         return new File(appDir, fileName);
     }
 
-    private static String getBaseFileNme() {
+    private static String getBaseFileName() {
         // Locale.ENGLISH keeps the digits ASCII, so the file name does not depend on the device
         // language.
         return new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.ENGLISH).format(new Date());
@@ -161,7 +161,7 @@ public class SaveImageUtils {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // The MIME type is fixed to JPEG, which matches the ".jpg" names that getSvaeCacheFile
+        // The MIME type is fixed to JPEG, which matches the ".jpg" names that getSaveCacheFile
         // produces.
         MediaScannerConnection.scanFile(context, new String[]{path},
                 new String[]{"image/jpeg"}, new MediaScannerConnection.OnScanCompletedListener() {

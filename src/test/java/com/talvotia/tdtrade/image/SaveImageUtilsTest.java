@@ -59,7 +59,7 @@ public class SaveImageUtilsTest {
 
     @Test
     public void cacheFileIsATimedJpgInPublicPictures() {
-        File file = SaveImageUtils.getSvaeCacheFile();
+        File file = SaveImageUtils.getSaveCacheFile();
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.getParentFile());
         assertTrue(file.getName(), file.getName().matches("save_\\d{4}-\\d{2}-\\d{2}_\\d{2}-\\d{2}-\\d{2}\\.jpg"));
     }

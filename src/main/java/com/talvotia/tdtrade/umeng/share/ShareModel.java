@@ -108,7 +108,7 @@ public class ShareModel {
                             @Override
                             public void loadComplete(Bitmap bitmap) {
                                 if (bitmap != null) {
-                                    File file = SaveImageUtils.getSvaeCacheFile();
+                                    File file = SaveImageUtils.getSaveCacheFile();
                                     boolean save = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG, false);
                                     // If saving fails the web share goes out without a thumbnail.
                                     if (save) {
