@@ -122,7 +122,7 @@ public class FlycoDialogUtils {
         public int mItemExtraRight = 0;
         public int mItemExtraBottom = 0;
         public LayoutAnimationController mLayoutAnimationController;
-        public View mManimateView;
+        public View mAnimateView;
         public float mItemHeight = -1;
 
         //ActionSheetDialog
@@ -393,8 +393,8 @@ public class FlycoDialogUtils {
         }
 
         /** 设置动画View */
-        public Builder setManimateView(View manimateView) {
-            this.mManimateView = manimateView;
+        public Builder setAnimateView(View animateView) {
+            this.mAnimateView = animateView;
             return this;
         }
 
@@ -487,7 +487,7 @@ public class FlycoDialogUtils {
     /**
      * 创建一个列表Dialog(每项之间有分割线)
      */
-    public NormalListDialog creaetNormalListDialog() {
+    public NormalListDialog createNormalListDialog() {
         NormalListDialog dialog = null;
         // Uses the first data source that is set, in the order items, list items, adapter.
         if (mBuilder.items != null) {
@@ -520,14 +520,14 @@ public class FlycoDialogUtils {
      */
     public ActionSheetDialog createActionSheetDialog() {
         ActionSheetDialog dialog = null;
-        // Same data-source priority as the list dialog. mManimateView is passed along with every
+        // Same data-source priority as the list dialog. mAnimateView is passed along with every
         // source.
         if (mBuilder.items != null) {
-            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.items, mBuilder.mManimateView);
+            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.items, mBuilder.mAnimateView);
         } else if (mBuilder.mListItem != null) {
-            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.mListItem, mBuilder.mManimateView);
+            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.mListItem, mBuilder.mAnimateView);
         } else if (mBuilder.mBaseAdapter != null) {
-            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.mBaseAdapter, mBuilder.mManimateView);
+            dialog = new ActionSheetDialog(mBuilder.mContext, mBuilder.mBaseAdapter, mBuilder.mAnimateView);
         }
         if (mBuilder.mTitleBgColor != -1) dialog.titleBgColor(mBuilder.mTitleBgColor);
         if (!TextUtils.isEmpty(mBuilder.mTitle)) dialog.title(mBuilder.mTitle);

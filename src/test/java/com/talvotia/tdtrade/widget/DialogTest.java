@@ -123,7 +123,7 @@ public class DialogTest {
         FlycoDialogUtils.Builder builder = new FlycoDialogUtils.Builder().setContext(activity)
                 .setTitle("Pick").setItems(new String[]{"A", "B", "C"}).setItemTextColor(Color.MAGENTA)
                 .setCancelText("Close").setOnOperItemClickL((parent, view, position, id) -> picked.add(position));
-        NormalListDialog list = builder.build().creaetNormalListDialog();
+        NormalListDialog list = builder.build().createNormalListDialog();
         list.show();
         // No title size set: the list keeps its own.
         assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity, find(list, "Pick").getTextSize(), 0.01);
