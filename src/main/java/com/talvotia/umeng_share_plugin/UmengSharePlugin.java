@@ -155,20 +155,20 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
         // The type string is compared with each EShare type; an unknown or null type matches
         // nothing and the call does nothing.
         if (EShare.WECHAT.getType().equals(type)) {
-            // Returns early whenever isInstallWeiXin answers true, skipping the share.
-            if (UmengUtils.isInstallWeiXin(mActivity)) return;
+            // Returns early, skipping the share, when the platform app is missing.
+            if (UmengUtils.isWeiXinNotInstalled(mActivity)) return;
             ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN);
         } else if (EShare.WECHAT_MOMENT.getType().equals(type)) {
-            if (UmengUtils.isInstallWeiXin(mActivity)) return;
+            if (UmengUtils.isWeiXinNotInstalled(mActivity)) return;
             ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN_CIRCLE);
         } else if (EShare.QQ.getType().equals(type)) {
-            if (UmengUtils.isInstallQQ(mActivity)) return;
+            if (UmengUtils.isQQNotInstalled(mActivity)) return;
             ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QQ);
         } else if (EShare.QQ_ZONE.getType().equals(type)) {
-            if (UmengUtils.isInstallQQ(mActivity)) return;
+            if (UmengUtils.isQQNotInstalled(mActivity)) return;
             ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QZONE);
         } else if (EShare.WEI_BO.getType().equals(type)) {
-            if (UmengUtils.isInstallWeibo(mActivity)) return;
+            if (UmengUtils.isWeiboNotInstalled(mActivity)) return;
             ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.SINA);
         }
     }
@@ -193,7 +193,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.WEIXIN, null);
                     //验证是否安装微信
-                    if (UmengUtils.isInstallWeiXin(mActivity)) {
+                    if (UmengUtils.isWeiXinNotInstalled(mActivity)) {
                         result.error(EVENT_KEY_LOGIN_FAILED, "WeChat not installed", null);
                         return;
                     }
@@ -205,7 +205,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.QQ, null);
                     //验证是否安装qq
-                    if (UmengUtils.isInstallQQ(mActivity)) {
+                    if (UmengUtils.isQQNotInstalled(mActivity)) {
                         result.error(EVENT_KEY_LOGIN_FAILED, "QQ not installed", null);
                         return;
                     }
@@ -217,7 +217,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
                     //清除之前的授权信息
                     UMShareAPI.get(mActivity).deleteOauth(mActivity, SHARE_MEDIA.SINA, null);
                     //验证是否安装微博
-                    if (UmengUtils.isInstallWeibo(mActivity)) {
+                    if (UmengUtils.isWeiboNotInstalled(mActivity)) {
                         result.error(EVENT_KEY_LOGIN_FAILED, "Weibo not installed", null);
                         return;
                     }

@@ -19,9 +19,8 @@ public class UmengUtils {
     /**
      * 微信应用程序没有安装
      */
-    public static boolean isInstallWeiXin(Activity activity) {
-        // Returns true when the app is NOT installed, despite the name, and shows a long toast in
-        // that case; callers should abort on true.
+    public static boolean isWeiXinNotInstalled(Activity activity) {
+        // True means WeChat is missing; a long toast is shown then, and callers should abort.
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             showToastLong(activity, "微信应用程序没有安装");
             return true;
@@ -33,9 +32,8 @@ public class UmengUtils {
     /**
      * qq应用程序没有安装
      */
-    public static boolean isInstallQQ(Activity activity) {
-        // Same inverted contract as the WeChat check: true means QQ is missing and a toast was
-        // shown.
+    public static boolean isQQNotInstalled(Activity activity) {
+        // Same as the WeChat check: true means QQ is missing and a toast was shown.
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
             showToastLong(activity, "QQ应用程序没有安装");
             return true;
@@ -47,7 +45,7 @@ public class UmengUtils {
     /**
      * 微博应用程序没有安装
      */
-    public static boolean isInstallWeibo(Activity activity) {
+    public static boolean isWeiboNotInstalled(Activity activity) {
         // True means Weibo is missing; a toast is shown before returning.
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
             showToastLong(activity, "微博应用程序没有安装");

@@ -34,19 +34,19 @@ public class UmengUtilsTest {
     @Test
     public void installChecksAnswerTrueWithAToastWhenTheAppIsMissing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(UmengUtils.isInstallWeiXin(activity));
+        assertTrue(UmengUtils.isWeiXinNotInstalled(activity));
         assertEquals("微信应用程序没有安装", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-        assertTrue(UmengUtils.isInstallQQ(activity));
+        assertTrue(UmengUtils.isQQNotInstalled(activity));
         assertEquals("QQ应用程序没有安装", ShadowToast.getTextOfLatestToast());
-        assertTrue(UmengUtils.isInstallWeibo(activity));
+        assertTrue(UmengUtils.isWeiboNotInstalled(activity));
         assertEquals("微博应用程序没有安装", ShadowToast.getTextOfLatestToast());
 
         FlutterHost.installPlatformApps();
         ShadowToast.reset();
-        assertFalse(UmengUtils.isInstallWeiXin(activity));
-        assertFalse(UmengUtils.isInstallQQ(activity));
-        assertFalse(UmengUtils.isInstallWeibo(activity));
+        assertFalse(UmengUtils.isWeiXinNotInstalled(activity));
+        assertFalse(UmengUtils.isQQNotInstalled(activity));
+        assertFalse(UmengUtils.isWeiboNotInstalled(activity));
         assertNull(ShadowToast.getLatestToast());
     }
 
