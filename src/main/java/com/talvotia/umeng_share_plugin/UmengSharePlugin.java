@@ -157,19 +157,19 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
         if (EShare.WECHAT.getType().equals(type)) {
             // Returns early, skipping the share, when the platform app is missing.
             if (UmengUtils.isWeiXinNotInstalled(mActivity)) return;
-            ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN);
+            ShareModel.getInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN);
         } else if (EShare.WECHAT_MOMENT.getType().equals(type)) {
             if (UmengUtils.isWeiXinNotInstalled(mActivity)) return;
-            ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN_CIRCLE);
+            ShareModel.getInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.WEIXIN_CIRCLE);
         } else if (EShare.QQ.getType().equals(type)) {
             if (UmengUtils.isQQNotInstalled(mActivity)) return;
-            ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QQ);
+            ShareModel.getInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QQ);
         } else if (EShare.QQ_ZONE.getType().equals(type)) {
             if (UmengUtils.isQQNotInstalled(mActivity)) return;
-            ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QZONE);
+            ShareModel.getInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.QZONE);
         } else if (EShare.WEI_BO.getType().equals(type)) {
             if (UmengUtils.isWeiboNotInstalled(mActivity)) return;
-            ShareModel.newInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.SINA);
+            ShareModel.getInstance().shareUrl(mActivity, shareData, SHARE_MEDIA.SINA);
         }
     }
 

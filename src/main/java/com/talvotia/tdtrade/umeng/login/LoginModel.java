@@ -30,7 +30,7 @@ public class LoginModel {
     /**
      * Lazy creation without synchronization; call from the main thread only.
      */
-    public static LoginModel newInstance() {
+    public static LoginModel getInstance() {
         if (sLoginModel == null) {
             sLoginModel = new LoginModel();
         }

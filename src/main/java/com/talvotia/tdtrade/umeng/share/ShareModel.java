@@ -43,7 +43,7 @@ public class ShareModel {
     /**
      * Lazy, unsynchronized; call from the main thread only.
      */
-    public static ShareModel newInstance() {
+    public static ShareModel getInstance() {
         if (sShareModel == null) {
             sShareModel = new ShareModel();
         }

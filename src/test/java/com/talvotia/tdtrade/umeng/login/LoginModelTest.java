@@ -19,7 +19,7 @@ public class LoginModelTest {
     public void loginAnswersOnCompleteErrorAndCancel() throws Exception {
         FlutterHost host = new FlutterHost();
         host.call("umeng_share_plugin", "init_share", Map.of("umengId", "k", "wxId", "wx", "qqId", "qq", "sinaId", "wb"));
-        LoginModel model = LoginModel.newInstance();
+        LoginModel model = LoginModel.getInstance();
 
         FlutterHost.Reply qq = new FlutterHost.Reply();
         model.qqLogin(host.activity, qq);
