@@ -58,7 +58,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
     private PluginRegistry.ActivityResultListener listener = new PluginRegistry.ActivityResultListener() {
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-            UMShareAPI.get(UmengSharePlugin.this.mActivity).onActivityResult(requestCode, resultCode, data);
+            UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
             return false;
         }
     };
@@ -255,8 +255,6 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
             UmengLoginBean loginBean = null;
             if (platform == SHARE_MEDIA.WEIXIN) {
                 id = data.get("openid");
-                // Read but never put into the login bean.
-                String accessToken = data.get("access_token");
                 headImg = data.get("iconurl");
                 nick = data.get("name");
                 sex = data.get("gender");

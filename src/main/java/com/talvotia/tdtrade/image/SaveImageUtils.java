@@ -192,7 +192,7 @@ public class SaveImageUtils {
                 baos.flush();
                 baos.close();
                 byte[] bitmapBytes = baos.toByteArray();
-                result = android.util.Base64.encodeToString(bitmapBytes, android.util.Base64.DEFAULT);
+                result = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -131,7 +131,6 @@ public class DialogManage {
             // screen unreachable.
             sNormalDialog.dismiss();
 
-            sNormalDialog = null;
             sNormalDialog = new FlycoDialogUtils.Builder().setTitle(title).setContext(context)
                     .setTitleTextColor(Color.BLACK)
                     .setStyle(FlycoDialogUtils.Builder.STYLE_TWO)

@@ -76,8 +76,6 @@ public class LoginModel {
             UmengLoginBean loginBean = null;
             if (mType == UmengLoginBean.SHARE_TYPE.WEI_XIN) {
                 String userId = map.get("openid");
-                // The WeChat access token is read but not stored in the bean.
-                String accessToken = map.get("access_token");
                 String userImgUrl = map.get("iconurl");
                 String userName = map.get("name");
                 String gender = map.get("gender");

@@ -68,7 +68,7 @@ public class ShareModel {
 
     private void share(Activity activity, ShareBean shareBean) {
         // Asks again after showing rationale; denial opens a dialog linking to app settings.
-        PermissionUtils.permission(PermissionConstants.getPermissions("STORAGE")).rationale(new PermissionUtils.OnRationaleListener() {
+        PermissionUtils.permission(PermissionConstants.getPermissions(PermissionConstants.STORAGE)).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                 shouldRequest.again(true);
