@@ -6,6 +6,7 @@ package com.flyco.dialog.widget.internal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -166,7 +167,7 @@ public abstract class BaseListDialog<T extends BaseListDialog<T>> extends BaseDi
         mTvTitle.setBackgroundColor(mTitleBgColor);
         mTvTitle.setTextColor(mTitleTextColor);
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize);
-        mLv.setDivider(new android.graphics.drawable.ColorDrawable(mDividerColor));
+        mLv.setDivider(new ColorDrawable(mDividerColor));
         mLv.setDividerHeight(dp2px(mDividerHeight));
         mLv.setLayoutAnimation(mLac);
         mLv.setAdapter(mAdapter);
