@@ -105,8 +105,8 @@ public class ActionSheetDialog extends BaseListDialog<ActionSheetDialog> {
     }
 
     @Override
-    public void setUiBeforShow() {
-        super.setUiBeforShow();
+    public void setUiBeforeShow() {
+        super.setUiBeforeShow();
         getWindow().setGravity(Gravity.BOTTOM);
         mTvCancel.setText(mCancelText);
         mTvCancel.setTextColor(mCancelTextColor);

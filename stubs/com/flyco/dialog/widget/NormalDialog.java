@@ -51,8 +51,8 @@ public class NormalDialog extends BaseAlertDialog<NormalDialog> {
     }
 
     @Override
-    public void setUiBeforShow() {
-        super.setUiBeforShow();
+    public void setUiBeforeShow() {
+        super.setUiBeforeShow();
         boolean line = mStyle == STYLE_ONE && mIsTitleShow;
         mVLineTitle.setVisibility(line ? View.VISIBLE : View.GONE);
         mVLineTitle.setBackgroundColor(mTitleLineColor);

@@ -37,7 +37,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     public abstract View onCreateView();
 
     /** Applies the settings to the views, each time the dialog shows. */
-    public abstract void setUiBeforShow();
+    public abstract void setUiBeforeShow();
 
     @SuppressWarnings("unchecked")
     protected T self() {
@@ -76,7 +76,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        setUiBeforShow();
+        setUiBeforeShow();
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
         getWindow().setLayout((int) (screenWidth * mWidthScale),

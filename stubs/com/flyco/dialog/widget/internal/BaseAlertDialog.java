@@ -168,7 +168,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     }
 
     @Override
-    public void setUiBeforShow() {
+    public void setUiBeforeShow() {
         mLlContainer.setBackground(roundRect(mBgColor, mCornerRadius));
         mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);
         mTvTitle.setText(mTitle);

@@ -158,7 +158,7 @@ public abstract class BaseListDialog<T extends BaseListDialog<T>> extends BaseDi
     }
 
     @Override
-    public void setUiBeforShow() {
+    public void setUiBeforeShow() {
         mLlContainer.setBackground(roundRect(mLvBgColor, mCornerRadius));
         mLlContainer.setClipToOutline(true);
         mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);
