@@ -96,7 +96,7 @@ public class UmengSharePlugin implements FlutterPlugin, MethodChannel.MethodCall
             shareData.setShareUrl(arguments.get("shareUrl"));
             shareData.setShareImageUrl(arguments.get("shareImageUrl"));
             share(shareData, arguments.get("type"));
-            // Answers once the share is handed on; how it ends is not reported to the caller.
+            // Answers at once, also when no share goes out; how a share ends is not reported.
             result.success(null);
         } else if (call.method.equals("login")) {
             // Login hands result on: it is answered when the login ends or cannot start.
